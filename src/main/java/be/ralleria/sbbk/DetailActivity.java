@@ -92,7 +92,7 @@ public class DetailActivity extends Activity
 					progress.hide();
 					Log.d("basketKalender", "progress hidden");
 
-					JsonMapper<OrgDetail> jsonMapper = new JsonMapper<OrgDetail>(DetailActivity.this);
+					JsonMapper<OrgDetail[]> jsonMapper = new JsonMapper<OrgDetail[]>(DetailActivity.this);
 					Log.d("basketKalender", "mapper ready");
 					OrgDetail orgDetail[] = jsonMapper.read(response, OrgDetail[].class);
 					Log.d("basketKalender", "orgDetail ready search for accom " + getIntent().getExtras().getString("ACC_GUID"));
@@ -208,7 +208,7 @@ public class DetailActivity extends Activity
 		// The stored JSON array of SbbkResult is read from the default shared preferences under
 		// key VBL.
 		String vbl = prefs.getString("VBL", "defaultStringIfNothingFound");
-		JsonMapper<SbbkResult> jsonMapper = new JsonMapper<SbbkResult>(DetailActivity.this);
+		JsonMapper<SbbkResult[]> jsonMapper = new JsonMapper<SbbkResult[]>(DetailActivity.this);
 		SbbkResult[] previousResults = jsonMapper.read(vbl.getBytes(), SbbkResult[].class);
 		// Walks the array from the end, so matches appear in reverse of their stored order.
 		// Matches dated after now are skipped.
@@ -289,7 +289,7 @@ public class DetailActivity extends Activity
 					progress.hide();
 					Log.d("basketKalender", "progress hidden");
 
-					JsonMapper<Stats> jsonMapper = new JsonMapper<Stats>(DetailActivity.this);
+					JsonMapper<Stats[]> jsonMapper = new JsonMapper<Stats[]>(DetailActivity.this);
 					Log.d("basketKalender", "mapper ready");
 					Stats stats[] = jsonMapper.read(response, Stats[].class);
 					Log.d("basketKalender", "stats ready " + stats.length);
@@ -402,7 +402,7 @@ public class DetailActivity extends Activity
 				{
 					progress.hide();
 
-					JsonMapper<Stats> jsonMapper = new JsonMapper<Stats>(DetailActivity.this);
+					JsonMapper<Stats[]> jsonMapper = new JsonMapper<Stats[]>(DetailActivity.this);
 					Stats stats[] = jsonMapper.read(response, Stats[].class);
 
 					// ok, search for the team
@@ -518,7 +518,7 @@ public class DetailActivity extends Activity
 
 					progress.hide();
 
-					JsonMapper<Stats> jsonMapper = new JsonMapper<Stats>(DetailActivity.this);
+					JsonMapper<Stats[]> jsonMapper = new JsonMapper<Stats[]>(DetailActivity.this);
 					Stats stats[] = jsonMapper.read(response, Stats[].class);
 
 					int titleRessource = R.string.playersHome;
@@ -669,7 +669,7 @@ public class DetailActivity extends Activity
 				}
 				else
 				{
-					JsonMapper<SbbkResult> jsonMapper = new JsonMapper<SbbkResult>(DetailActivity.this);
+					JsonMapper<SbbkResult[]> jsonMapper = new JsonMapper<SbbkResult[]>(DetailActivity.this);
 					SbbkResult matches[] = jsonMapper.read(response, SbbkResult[].class);
 
 					// Sorts the matches by date in ascending order. The loop below then walks from
