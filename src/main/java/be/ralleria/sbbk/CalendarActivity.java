@@ -36,6 +36,8 @@ public class CalendarActivity extends Activity {
     // The stored string is parsed as a JSON array of results; if the "VBL" preference is missing,
     // the default text is parsed instead.
     SbbkResult[] sbbkResults = (SbbkResult[]) mapper.read(filteredResult.getBytes(), SbbkResult[].class);
+    if (sbbkResults == null)
+      return;
 
     List<SbbkResult> sbbkFilteredResults = new ArrayList<SbbkResult>();
 

@@ -95,6 +95,9 @@ public class DetailActivity extends Activity
 					JsonMapper<OrgDetail[]> jsonMapper = new JsonMapper<OrgDetail[]>(DetailActivity.this);
 					Log.d("basketKalender", "mapper ready");
 					OrgDetail orgDetail[] = jsonMapper.read(response, OrgDetail[].class);
+					// JsonMapper has shown the vblError dialog; there is nothing to show.
+					if (orgDetail == null)
+						return;
 					Log.d("basketKalender", "orgDetail ready search for accom " + getIntent().getExtras().getString("ACC_GUID"));
 
 					// Exactly one organisation is expected. An empty array or one with several
@@ -292,6 +295,8 @@ public class DetailActivity extends Activity
 					JsonMapper<Stats[]> jsonMapper = new JsonMapper<Stats[]>(DetailActivity.this);
 					Log.d("basketKalender", "mapper ready");
 					Stats stats[] = jsonMapper.read(response, Stats[].class);
+					if (stats == null)
+						return;
 					Log.d("basketKalender", "stats ready " + stats.length);
 
 					// ok, search for the team
@@ -404,6 +409,8 @@ public class DetailActivity extends Activity
 
 					JsonMapper<Stats[]> jsonMapper = new JsonMapper<Stats[]>(DetailActivity.this);
 					Stats stats[] = jsonMapper.read(response, Stats[].class);
+					if (stats == null)
+						return;
 
 					// ok, search for the team
 					for (Poule p : stats[0].getPoules())
@@ -520,6 +527,8 @@ public class DetailActivity extends Activity
 
 					JsonMapper<Stats[]> jsonMapper = new JsonMapper<Stats[]>(DetailActivity.this);
 					Stats stats[] = jsonMapper.read(response, Stats[].class);
+					if (stats == null)
+						return;
 
 					int titleRessource = R.string.playersHome;
 
@@ -671,6 +680,11 @@ public class DetailActivity extends Activity
 				{
 					JsonMapper<SbbkResult[]> jsonMapper = new JsonMapper<SbbkResult[]>(DetailActivity.this);
 					SbbkResult matches[] = jsonMapper.read(response, SbbkResult[].class);
+					if (matches == null)
+					{
+						progress.hide();
+						return;
+					}
 
 					// Sorts the matches by date in ascending order. The loop below then walks from
 					// the end, so matches on days 1, 8 and 15 are printed as 15, 8 and 1.

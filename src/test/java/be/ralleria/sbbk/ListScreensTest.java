@@ -111,6 +111,13 @@ public class ListScreensTest {
 	}
 
 	@Test
+	public void calendarOfAnUnreadableFeedShowsVblError() throws Exception {
+		prefs.edit().putString("VBL", "<html>onderhoud</html>").commit();
+		CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+		assertEquals(activity.getString(R.string.vblError), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
 	public void resultsShowPlayedGamesNewestFirstWithAHeaderPerDay() throws Exception {
 		prefs.edit().putBoolean("HSE A", true).commit();
 		cache(game(HSE, OOST, daysAgoAt(7, 20), "HSE 2A", "84- 70"), game(OOST, HSE, daysAgoAt(3, 12), "Beker", "60- 62"),

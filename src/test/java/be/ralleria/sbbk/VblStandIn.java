@@ -92,10 +92,11 @@ final class VblStandIn implements AutoCloseable {
 	/** Runs the main looper, where the app's download callbacks arrive, until done (30 s at most). */
 	static void idleUntil(BooleanSupplier done) throws InterruptedException {
 		long deadline = new Date().getTime() + 30000;
-		while (!done.getAsBoolean() && new Date().getTime() < deadline) {
+		boolean isDone;
+		while (!(isDone = done.getAsBoolean()) && new Date().getTime() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
-		assertTrue("timed out", done.getAsBoolean());
+		assertTrue("timed out", isDone);
 	}
 }
