@@ -93,8 +93,7 @@ public class CalendarAdapter extends ArrayAdapter<SbbkResult> {
 
     } else {
         // Later rows show a header only where their zone differs from the previous row; zone 0
-        // never gets a header here because it can only follow a zone 0 or precede nothing earlier
-        // in sorted order.
+        // gets one here when it follows a game of late yesterday that is still in the calendar.
         if (getZone(sbbkResults[position].getDatum()) != getZone(sbbkResults[position - 1].getDatum())) {
             tvHeader.setVisibility(View.VISIBLE);
             if (getZone(sbbkResults[position].getDatum()) == 1) {
@@ -105,6 +104,8 @@ public class CalendarAdapter extends ArrayAdapter<SbbkResult> {
                 } else {
                     if (getZone(sbbkResults[position].getDatum()) == 3) {
                         tvHeader.setText(R.string.comingMonth);
+                    } else if (getZone(sbbkResults[position].getDatum()) == 0) {
+                        tvHeader.setText(R.string.today);
                     } else {
                         tvHeader.setText(R.string.later);
                     }

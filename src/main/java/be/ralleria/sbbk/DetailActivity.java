@@ -214,10 +214,10 @@ public class DetailActivity extends Activity
 		JsonMapper<SbbkResult[]> jsonMapper = new JsonMapper<SbbkResult[]>(DetailActivity.this);
 		SbbkResult[] previousResults = jsonMapper.read(vbl.getBytes(), SbbkResult[].class);
 		// Walks the array from the end, so matches appear in reverse of their stored order.
-		// Matches dated after now are skipped.
+		// Matches dated after now, or without a readable date, are skipped.
 		for (int i = previousResults.length - 1; i >= 0; i--)
 		{
-			if (previousResults[i].getDatum().getTime() > new Date().getTime())
+			if (previousResults[i].getDatum() == null || previousResults[i].getDatum().getTime() > new Date().getTime())
 			{
 				continue;
 			}

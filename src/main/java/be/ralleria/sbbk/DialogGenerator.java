@@ -103,9 +103,9 @@ public final class DialogGenerator
 			// set up the button
 			if (i != null)
 			{
-				// This button uses the same close label but starts the given intent before
-				// dismissing.
-				alertDialogBuilder.setPositiveButton(R.string.close, new DialogInterface.OnClickListener()
+				// This button, labelled OK so that it reads apart from Close, starts the given
+				// intent before dismissing.
+				alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int id)
 					{

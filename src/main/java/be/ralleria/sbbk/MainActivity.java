@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // A successful response can still carry no body, which is treated like a failed
                 // download.
-                if (responseBody == null ) {
+                if (responseBody == null || responseBody.length == 0) {
                     showOffline();
                 }
                 else {
@@ -52,9 +52,8 @@ public class MainActivity extends Activity {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("VBL",new String(data)).apply();
         // Finishing first keeps this start screen off the back stack.
         finish();
-        // data.toString() is the array's identity text, never "", so only a null array reaches the
-        // settings screen.
-        if (data == null || data.toString().equals(""))
+        // Empty data leads to the settings screen.
+        if (data == null || data.length == 0)
             startActivity(new Intent(this, SettingsActivity.class));
         else
             startActivity(new Intent(this, CalendarActivity.class));

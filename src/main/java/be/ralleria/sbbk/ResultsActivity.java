@@ -33,8 +33,8 @@ public class ResultsActivity extends Activity {
 		List<SbbkResult> results = new ArrayList<SbbkResult>();
 		// Walks the array from the end; the sort below sets the final order anyway.
 		for (int i = sbbkResults.length - 1; i >= 0; i--) {
-			// is it in the past?
-			if (sbbkResults[i].getDatum().getTime()+1000*3600*3 <=(new Date()).getTime()) { // a game counts as played three hours after its start
+			// is it in the past? A game without a readable date is skipped, as in the calendar.
+			if (sbbkResults[i].getDatum() != null && sbbkResults[i].getDatum().getTime()+1000*3600*3 <=(new Date()).getTime()) { // a game counts as played three hours after its start
 				String teamName = "";
 				// The team key is the name with the first longName.length() characters cut off,
 				// matching the keys SettingsActivity lists and SettingsAdapter stores.

@@ -28,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 6 to 12 and 14: the detail screen's buttons, against the VBL stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,12 @@ public class DetailActivityTest {
 	@Test
 	public void previousResultsListEarlierMeetingsInEitherOrientation() throws Exception {
 		open(null, OOST);
+		// a cached game without a readable date is left out
+		Map<String, Object> undated = game(OOST, HSE, fromNow(-DAY), "HSE 2A", "66- 61");
+		undated.put("datumString", "");
+		List<Object> games = new ArrayList<>(GAMES);
+		games.add(undated);
+		PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("VBL", VblStandIn.json(games)).commit();
 		String html = html(R.id.butPreviousResults, R.string.previousResults);
 		assertTrue(html, html.indexOf("70- 77") < html.indexOf("84- 70") && html.indexOf("70- 77") > 0);
 		assertEquals(2, html.split("<TABLE").length - 1);

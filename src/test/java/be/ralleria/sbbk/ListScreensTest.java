@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 2 to 5 and 13: the screens that show the cached feed, the navigation bar and the HTML screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +121,10 @@ public class ListScreensTest {
 	@Test
 	public void resultsShowPlayedGamesNewestFirstWithAHeaderPerDay() throws Exception {
 		prefs.edit().putBoolean("HSE A", true).commit();
-		cache(game(HSE, OOST, daysAgoAt(7, 20), "HSE 2A", "84- 70"), game(OOST, HSE, daysAgoAt(3, 12), "Beker", "60- 62"),
+		// a game without a readable date is left out
+		Map<String, Object> undated = game(HSE, OOST, daysAgoAt(1, 20), "HSE 2A", "66- 61");
+		undated.put("datumString", "");
+		cache(undated, game(HSE, OOST, daysAgoAt(7, 20), "HSE 2A", "84- 70"), game(OOST, HSE, daysAgoAt(3, 12), "Beker", "60- 62"),
 				game(U16, OOST, daysAgoAt(2, 12), "U16 B", "50- 40"), game(HSE, OOST, fromNow(-HOUR), "HSE 2A", ""),
 				game(OOST, HSE, daysAgoAt(3, 14), "HSE 2A", "70- 77"));
 		ListView list = list(Robolectric.buildActivity(ResultsActivity.class).setup().get());
