@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 6 to 12 and 14: the detail screen's buttons, against the VBL stand-in. */
+/** The detail screen's buttons, against the VBL stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 	private static final long TS = fromNow(7 * DAY).getTime() / 60000 * 60000;

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 2 to 5 and 13: the screens that show the cached feed, the navigation bar and the HTML screen. */
+/** The screens that show the cached feed, the navigation bar and the HTML screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

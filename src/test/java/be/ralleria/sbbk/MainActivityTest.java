@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 1, 1b, 1c: the launch downloads the club's feed, or falls back to the cached one. */
+/** The launch downloads the club's feed, or falls back to the cached one. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
