@@ -34,14 +34,14 @@ public final class DialogGenerator
 	 * @param caption
 	 * @param icon
 	 *            icon associated with this popup
-	 * @param currentClass
+	 * @param currentActivity
 	 * @param finishThis
 	 *            bool we need to finish the activity after a click on the ok button
 	 */
-	public static void showDialog(String message, int caption, final int icon, final Activity currentClass, final boolean finishThis)
+	public static void showDialog(String message, int caption, final int icon, final Activity currentActivity, final boolean finishThis)
 	{
 		// A null intent means only the Close button is added.
-		DialogGenerator.showDialog(message, caption, icon, null, currentClass, finishThis);
+		DialogGenerator.showDialog(message, caption, icon, null, currentActivity, finishThis);
 	}
 
 	/**
@@ -53,29 +53,29 @@ public final class DialogGenerator
 	 *            icon associated with this popup
 	 * @param i
 	 *            intent if available - when null => standard
-	 * @param currentClass
+	 * @param currentActivity
 	 * @param finishThis
 	 *            bool we need to finish the activity after a click on the ok button
 	 */
-	private static void showDialog(String message, int caption, final int icon, final Intent i, final Activity currentClass, final boolean finishThis)
+	private static void showDialog(String message, int caption, final int icon, final Intent i, final Activity currentActivity, final boolean finishThis)
 	{
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(currentClass);
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(currentActivity);
 		// set dialog message
 		final SpannableString s = new SpannableString(message);
 		// Linkify.ALL marks web URLs, email addresses, phone numbers and map addresses in the
 		// message as spans.
 		Linkify.addLinks(s, Linkify.ALL);
 
-		boolean destroiedJuice = false;
+		boolean activityDestroyed = false;
 		// Activity.isDestroyed exists only from API 17 (JELLY_BEAN_MR1), so older devices rely on
 		// isFinishing alone.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
-			destroiedJuice = checkActivityIsDestroyed(currentClass);
+			activityDestroyed = checkActivityIsDestroyed(currentActivity);
 		}
 		// Showing a dialog on an activity that is finishing or destroyed can fail with a window
 		// token error, so in that case the popup is silently dropped.
-		if (!currentClass.isFinishing() && !destroiedJuice)
+		if (!currentActivity.isFinishing() && !activityDestroyed)
 		{
 			alertDialogBuilder.setMessage(s);
 			// cancelable
@@ -95,7 +95,7 @@ public final class DialogGenerator
 					{
 						// When finishThis is true, closing the popup also closes the screen that
 						// showed it.
-						currentClass.finish();
+						currentActivity.finish();
 					}
 				}
 			});
@@ -109,13 +109,13 @@ public final class DialogGenerator
 				{
 					public void onClick(DialogInterface dialog, int id)
 					{
-						currentClass.startActivity(i);
+						currentActivity.startActivity(i);
 						dialog.dismiss();
 					}
 				});
 			}
 
-			currentClass.runOnUiThread(new Runnable()
+			currentActivity.runOnUiThread(new Runnable()
 			{
 				public void run()
 				{
@@ -134,7 +134,7 @@ public final class DialogGenerator
 	/**
 	 * The annotation only marks API 17 use for lint. The caller guards the version before calling.
 	 */
-	@TargetApi(17)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	private static boolean checkActivityIsDestroyed(Activity activity)
 	{
 		return (activity.isDestroyed());
@@ -147,14 +147,14 @@ public final class DialogGenerator
 	 * @param caption
 	 * @param icon
 	 *            icon associated with this popup
-	 * @param currentClass
+	 * @param currentActivity
 	 * @param finishThis
 	 *            bool we need to finish the activity after a click on the ok button
 	 */
-	public static void showDialog(int messageRes, int caption, final int icon, final Activity currentClass, final boolean finishThis)
+	public static void showDialog(int messageRes, int caption, final int icon, final Activity currentActivity, final boolean finishThis)
 	{
 		// Resolves the string resource with the activity before delegating.
-		DialogGenerator.showDialog(currentClass.getString(messageRes), caption, icon, null, currentClass, finishThis);
+		DialogGenerator.showDialog(currentActivity.getString(messageRes), caption, icon, null, currentActivity, finishThis);
 	}
 
 	/**
@@ -166,13 +166,13 @@ public final class DialogGenerator
 	 *            icon associated with this popup
 	 * @param i
 	 *            intent if available - when null => standard
-	 * @param currentClass
+	 * @param currentActivity
 	 * @param finishThis
 	 *            bool we need to finish the activity after a click on the ok button
 	 */
-	public static void showDialog(int messageRes, int caption, final int icon, final Intent i, final Activity currentClass, final boolean finishThis)
+	public static void showDialog(int messageRes, int caption, final int icon, final Intent i, final Activity currentActivity, final boolean finishThis)
 	{
-		DialogGenerator.showDialog(currentClass.getString(messageRes), caption, icon, i, currentClass, finishThis);
+		DialogGenerator.showDialog(currentActivity.getString(messageRes), caption, icon, i, currentActivity, finishThis);
 	}
 
 }
