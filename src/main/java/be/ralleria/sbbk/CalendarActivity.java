@@ -29,13 +29,13 @@ public class CalendarActivity extends Activity {
     getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.barColor));
 
     SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-    String filteredResult = sharedPrefs.getString("VBL", "defaultStringIfNothingFound");
-    Log.d("sbbk", "HIER " + filteredResult);
+    String vbl = sharedPrefs.getString("VBL", "defaultStringIfNothingFound");
+    Log.d("sbbk", "HIER " + vbl);
 
-    JsonMapper mapper = new JsonMapper(this);
+    JsonMapper<SbbkResult[]> mapper = new JsonMapper<>(this);
     // The stored string is parsed as a JSON array of results; if the "VBL" preference is missing,
     // the default text is parsed instead.
-    SbbkResult[] sbbkResults = (SbbkResult[]) mapper.read(filteredResult.getBytes(), SbbkResult[].class);
+    SbbkResult[] sbbkResults = mapper.read(vbl.getBytes(), SbbkResult[].class);
     if (sbbkResults == null)
       return;
 
