@@ -71,16 +71,16 @@ public class DetailActivity extends Activity
 
 		try
 		{
-			String teamGuid = "http://vblcb.wisseq.eu/VBLCB_WebService/data/OrgDetailByGuid?issguid=";
+			String url = "http://vblcb.wisseq.eu/VBLCB_WebService/data/OrgDetailByGuid?issguid=";
 			// Only the first 8 characters of the URL-encoded team GUID are sent, so an encoded
 			// GUID "ABCDEFGH1234" becomes "ABCDEFGH". A shorter value makes substring throw, and
 			// the catch below turns that into the error popup.
-			teamGuid += URLEncoder.encode(getIntent().getExtras().getString("TGUID"), "UTF-8").substring(0, 8);
+			url += URLEncoder.encode(getIntent().getExtras().getString("TGUID"), "UTF-8").substring(0, 8);
 
-			Log.d("basketKalender", "acc url = " + teamGuid);
+			Log.d("basketKalender", "acc url = " + url);
 
 			// Launch the download async task
-			VblTask.get(teamGuid, new AsyncHttpResponseHandler()
+			VblTask.get(url, new AsyncHttpResponseHandler()
 			{
 
 				// Runs after the HTTP call succeeds. The body is mapped as a JSON array of
@@ -275,11 +275,11 @@ public class DetailActivity extends Activity
 		try
 		{
 			// Unlike navigate, the whole encoded GUID is sent here.
-			String teamGuid = "http://vblcb.wisseq.eu/VBLCB_WebService/data/TeamDetailByGuid?teamguid=";
-			teamGuid += URLEncoder.encode(this.getIntent().getExtras().getString("TGUID"), "UTF-8");
+			String url = "http://vblcb.wisseq.eu/VBLCB_WebService/data/TeamDetailByGuid?teamguid=";
+			url += URLEncoder.encode(this.getIntent().getExtras().getString("TGUID"), "UTF-8");
 
 			// Launch the download async task
-			VblTask.get(teamGuid, new AsyncHttpResponseHandler()
+			VblTask.get(url, new AsyncHttpResponseHandler()
 			{
 
 				// Only the first element of the returned array is searched for the poule named by
@@ -396,11 +396,11 @@ public class DetailActivity extends Activity
 			// team's UGUID and UNAAM are used.
 			final String key = (home) ? "TGUID" : "UGUID";
 
-			String teamGuid = "http://vblcb.wisseq.eu/VBLCB_WebService/data/TeamDetailByGuid?teamguid=";
-			teamGuid += URLEncoder.encode(this.getIntent().getExtras().getString(key), "UTF-8");
+			String url = "http://vblcb.wisseq.eu/VBLCB_WebService/data/TeamDetailByGuid?teamguid=";
+			url += URLEncoder.encode(this.getIntent().getExtras().getString(key), "UTF-8");
 
 			// Launch the download async task
-			VblTask.get(teamGuid, new AsyncHttpResponseHandler()
+			VblTask.get(url, new AsyncHttpResponseHandler()
 			{
 
 				public void onSuccess(int statusCode, Header[] headers, byte[] response)
@@ -512,17 +512,15 @@ public class DetailActivity extends Activity
 			// UGUID.
 			final String key = (home) ? "TGUID" : "UGUID";
 
-			String teamGuid = "http://vblcb.wisseq.eu/VBLCB_WebService/data/TeamDetailByGuid?teamguid=";
-			teamGuid += URLEncoder.encode(this.getIntent().getExtras().getString(key), "UTF-8");
+			String url = "http://vblcb.wisseq.eu/VBLCB_WebService/data/TeamDetailByGuid?teamguid=";
+			url += URLEncoder.encode(this.getIntent().getExtras().getString(key), "UTF-8");
 
 			// Launch the download async task
-			VblTask.get(teamGuid, new AsyncHttpResponseHandler()
+			VblTask.get(url, new AsyncHttpResponseHandler()
 			{
 
 				public void onSuccess(int statusCode, Header[] headers, byte[] response)
 				{
-					String actualReponse = new String(response);
-
 					progress.hide();
 
 					JsonMapper<Stats[]> jsonMapper = new JsonMapper<Stats[]>(DetailActivity.this);
@@ -779,8 +777,7 @@ public class DetailActivity extends Activity
 		Bundle bundle = new Bundle();
 		bundle.putString("title", title);
 		bundle.putString("html", html);
-		Intent intent;
-		intent = new Intent(DetailActivity.this, HtmlActivity.class);
+		Intent intent = new Intent(DetailActivity.this, HtmlActivity.class);
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}
